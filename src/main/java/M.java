@@ -40,6 +40,10 @@ KP=keyCodeTmp;
 
 public static int KP;
 
+public void pointerPressed(int x,int y){
+Lib_sensor.press(x,y);
+}
+
 public void keyReleased(int  keyCodeTmp){
 KP=0;}
 

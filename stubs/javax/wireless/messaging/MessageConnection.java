@@ -1,0 +1,16 @@
+// Stand-in for the phone's Wireless Messaging API (JSR 120), which Maven Central does not serve:
+// only what SM uses.
+package javax.wireless.messaging;
+
+import java.io.IOException;
+
+import javax.microedition.io.Connection;
+
+public interface MessageConnection extends Connection {
+
+String TEXT_MESSAGE = "text";
+
+Message newMessage(String type);
+
+void send(Message msg) throws IOException;
+}

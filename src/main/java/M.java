@@ -527,11 +527,11 @@ String strh;
 cls();
 // Switching to the form and adding commands must come before waiting, because FW.LC is only filled
 // by the form's command listener.
+field=FS.Lj("ШАГ 1 - Текст для поиска",txt_poisk,20,0);
 Display.getDisplay(FW.fw).setCurrent(FW.F);FW.CD=FW.F;
 Command command4=new Command("Дальше",Command.OK,0);
 Command command5=new Command("Отмена",Command.EXIT,1);
 FW.CD.addCommand(command4);FW.CD.addCommand(command5);
-field=FS.Lj("ШАГ 1 - Текст для поиска",txt_poisk,20,0);
 do{
 Thread.sleep(100);//ожидание команды
 // Blocks until any command arrives. LC is cleared on read so a stale command is not reused.
@@ -600,13 +600,13 @@ command3=new Command("",1,1);
 int phoneField;
 int textField;
 cls();
+phoneField=FS.Lj("Номер:","",14,TextField.PHONENUMBER);
+// The SMS text is capped at 400 characters and always has the tag appended.
+textField=FS.Lj("Текст",read_temp[curr-1]+" boxArmy",400,0);
 Display.getDisplay(FW.fw).setCurrent(FW.F);FW.CD=FW.F;
 Command command4=new Command("Отправить",Command.OK,0);
 Command command5=new Command("Отмена",Command.EXIT,1);
 FW.CD.addCommand(command4);FW.CD.addCommand(command5);
-phoneField=FS.Lj("Номер:","",14,TextField.PHONENUMBER);
-// The SMS text is capped at 400 characters and always has the tag appended.
-textField=FS.Lj("Текст",read_temp[curr-1]+" boxArmy",400,0);
 do{
 Thread.sleep(100);//ожидание команды
 command2=FW.LC;FW.LC=null;}while(!(command2!=null));

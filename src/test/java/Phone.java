@@ -16,6 +16,8 @@ import javax.microedition.midlet.MIDlet;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEInputMethod;
 
 /**
  * Starts FW as MicroEmulator's Headless mode does, once a test JVM, and plays the device: keys and
@@ -128,6 +130,17 @@ static void shows(String... texts) throws Exception {
 static TextField field(int index) throws Exception {
 	waitFor(() -> get("FW", "CD") == get("FW", "F") && ((Form) get("FW", "F")).size() > index);
 	return (TextField) ((Form) get("FW", "F")).get(index);
+}
+
+/** Types into the form's first field through the device's input method, which only its focused field takes. */
+static void type(String text) throws Exception {
+	TextField field = field(0);
+	waitFor(() -> {
+		if (field.getString().isEmpty()) {
+			((J2SEInputMethod) DeviceFactory.getDevice().getInputMethod()).clipboardPaste(text);
+		}
+		return field.getString().equals(text);
+	});
 }
 
 /** Chooses the form's command with that label, as the device does. */

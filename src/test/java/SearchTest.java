@@ -12,7 +12,8 @@ public class SearchTest {
 static void search(String text) throws Exception {
 	Phone.shows("ПОИСК");
 	Phone.keys('8', '5');
-	Phone.field(0).setString(text);
+	Phone.field(0).setString("");
+	Phone.type(text);
 	Phone.command("Дальше");
 	Phone.shows("ШАГ 2 - Раздел для поиска");
 	Phone.key('5');

@@ -12,45 +12,44 @@ public class SmsTest {
 
 static final String RECORD = "С днём рождения! Пусть каждый день приносит радость и тепло.";
 
-static void send(String number) throws Exception {
+static void openForm() throws Exception {
 	Phone.key(-6);
 	Phone.keys('8', '5');
 	assertEquals("Номер:", Phone.field(0).getLabel());
-	Phone.field(1);
-	Phone.field(0).setString(number);
-	Phone.command("Отправить");
+	assertEquals(RECORD + " boxArmy", Phone.field(1).getString());
 }
 
 @Test
-public void a_sentMessageArrivesWithItsNumberAndText() throws Exception {
+public void a_emptyNumberFailsThenATypedOneIsSent() throws Exception {
 	Phone.start();
 	Phone.key(-7);
 	Phone.keys('5', '5', '8', '5');
+	Phone.shows("1/14");
+	openForm();
+	Phone.command("Отправить");
+	Phone.shows("ошибка отправки!");
+	Phone.key(-6);
 	Phone.shows("1/14");
 	PrintStream out = System.out;
 	ByteArrayOutputStream sent = new ByteArrayOutputStream();
 	System.setOut(new PrintStream(sent, true, "UTF-8"));
 	try {
-		send("+79001234567");
+		openForm();
+		Phone.type("+79001234567");
+		Phone.command("Отправить");
 		Phone.shows("СМС отправлено!");
 	} finally {
 		System.setOut(out);
 	}
 	assertEquals("+79001234567 " + RECORD + " boxArmy\n", sent.toString("UTF-8"));
 	Phone.key(-6);
-	Phone.shows("1/14", RECORD.substring(0, 20));
+	Phone.shows("1/14", "меню");
 }
 
 @Test
-public void b_emptyNumberGivesTheErrorAndCancelGoesBack() throws Exception {
-	send("");
-	Phone.shows("ошибка отправки!");
-	Phone.key(-6);
-	Phone.shows("1/14");
-	Phone.key(-6);
-	Phone.keys('8', '5');
-	Phone.field(1);
+public void b_cancelGoesBackToTheRecord() throws Exception {
+	openForm();
 	Phone.command("Отмена");
-	Phone.shows("1/14");
+	Phone.shows("1/14", "меню");
 }
 }

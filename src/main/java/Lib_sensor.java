@@ -9,11 +9,11 @@ state=0;x=0;y=0;
 }
 
 // Called from M.pointerPressed: stores the press for menu() to read once.
-public static void press(int px,int py){
+public static synchronized void press(int px,int py){
 x=px;y=py;state=1;
 }
 
-public static int pointer_state(){
+public static synchronized int pointer_state(){
 int s;
 s=state;
 state=0;

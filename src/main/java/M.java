@@ -34,7 +34,7 @@ try{R();}catch(Exception  e){}
 
 
 public void keyPressed(int keyCodeTmp){
-KC=keyCodeTmp;
+synchronized(M.class){KC=keyCodeTmp;}
 KP=keyCodeTmp;
 }
 
@@ -173,8 +173,8 @@ pos=1;//поз
 int key;
 int action;
 do{
-key=KC;
-KC=0;
+synchronized(M.class){key=KC;
+KC=0;}
 action=key;
 if(action!=0){
 action=T.getGameAction(action);

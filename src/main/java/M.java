@@ -807,9 +807,9 @@ do{
 numbersong=(RNG.nextInt() & (-1>>>(1)))%4;
 strh=String.valueOf(numbersong);
 strh="/"+strh;
-if(P.a(strh+".mid","audio/midi")!=0){
-                                   P.a(1);P.a();
-                                   }Thread.sleep(P.c());
+if(P.open(strh+".mid","audio/midi")!=0){
+                                   P.setLoopCount(1);P.start();
+                                   }Thread.sleep(P.duration());
           if(buzy){
           break;
           }
@@ -886,7 +886,7 @@ if(q==3){
 if(f_musik!=0){
 f_musik=0;
 Lib_thread.stop();
-P.b();
+P.close();
 }else{
 f_musik=-1;
 Lib_thread.init();

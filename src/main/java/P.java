@@ -5,28 +5,28 @@ public class P {
 
 public static Player player;
 
-public static int a(String resource,String type){
-b();
+public static int open(String resource,String type){
+close();
 try{
 player=Manager.createPlayer(S.r(resource),type);
 player.realize();
 player.prefetch();
 }catch(Exception e){
-b();
+close();
 return 0;
 }
 return -1;
 }
 
-public static void a(int count){
+public static void setLoopCount(int count){
 player.setLoopCount(count);
 }
 
-public static void a()throws Exception{
+public static void start()throws Exception{
 player.start();
 }
 
-public static void b(){
+public static void close(){
 if(player!=null){
 player.close();
 player=null;
@@ -34,7 +34,7 @@ player=null;
 }
 
 // Milliseconds; 0 while there is no player.
-public static long c(){
+public static long duration(){
 if(player==null){
 return 0;
 }

@@ -27,7 +27,7 @@ public void a_musicPlaysTracksToTheirEndAndTheToggleStopsAndRestartsIt() throws 
 	Player first = player();
 	Phone.waitFor(() -> player() != first && player() != null && player().getState() == Player.STARTED);
 	Player next = player();
-	Thread.sleep((Long) Phone.call("P", "c") - 500);
+	Thread.sleep((Long) Phone.call("P", "duration") - 500);
 	assertSame(next, player());
 	Phone.waitFor(() -> player() != next);
 	Phone.keys('8', '8', '5');
@@ -44,13 +44,13 @@ public void a_musicPlaysTracksToTheirEndAndTheToggleStopsAndRestartsIt() throws 
 
 @Test
 public void b_playerPlaysAShippedTrackAndGivesItsLength() throws Exception {
-	assertEquals(-1, Phone.call("P", "a", "/1.mid", "audio/midi"));
-	assertEquals(3000L, Phone.call("P", "c"));
-	Phone.call("P", "a", 1);
-	Phone.call("P", "a");
+	assertEquals(-1, Phone.call("P", "open", "/1.mid", "audio/midi"));
+	assertEquals(3000L, Phone.call("P", "duration"));
+	Phone.call("P", "setLoopCount", 1);
+	Phone.call("P", "start");
 	Player player = player();
 	assertEquals(Player.STARTED, player.getState());
-	assertEquals(0, Phone.call("P", "a", "/none.mid", "audio/midi"));
+	assertEquals(0, Phone.call("P", "open", "/none.mid", "audio/midi"));
 	assertEquals(Player.CLOSED, player.getState());
 	assertNull(player());
 }

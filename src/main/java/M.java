@@ -313,7 +313,7 @@ public static int read(String file,int poz,int count) throws Exception {
 // A non-positive count or a negative start gives 0 without opening the file. A file that cannot be
 // opened gives -1.
 if(((count>0)&(poz>=0))){
-is=S.r(file);
+is=S.open(file);
 if(is!=null){
    ch=1;
    if(poz>0){
@@ -321,13 +321,13 @@ if(is!=null){
       do{
          buffer=new String("");
          do{
-          ch=S.rb(is);
+          ch=S.readByte(is);
           buffer= new String(buffer+((char)ch));
           }while(!(ch==0|ch==13));
           //если текст кончился
           if(ch==0){break;}
           //чтение спецсимвола 10
-          ch=S.rb(is);
+          ch=S.readByte(is);
           // A line that sorts below a single space (empty, or only a terminator below it) is not
           // counted. Blank lines therefore do not use up the skip count.
           if(buffer.compareTo(String.valueOf(' '))<0){
@@ -344,7 +344,7 @@ if(is!=null){
         do{
          buffer=new String("");
          do{
-          ch=S.rb(is);
+          ch=S.readByte(is);
           other=true;
           if(ch!=13){
              letter=0;
@@ -368,7 +368,7 @@ if(is!=null){
              }while(!(ch==0|ch==13));
             if(ch!=0){
              //чтение 10
-             ch=S.rb(is);
+             ch=S.readByte(is);
              }
           read_temp[line-1]=buffer;
              // A blank line is stored in the slot and then its counter is taken back, so the next
@@ -381,7 +381,7 @@ if(is!=null){
         ++line;
         }while(!(line>count));
    }
-      S.r(is);
+      S.close(is);
    // When the text ends mid-loop, line still points at the slot just filled, so it is the count.
    // After a full pass line ran one past count, hence the minus one.
    if(ch==0){
@@ -527,7 +527,7 @@ String strh;
 cls();
 // Switching to the form and adding commands must come before waiting, because FW.LC is only filled
 // by the form's command listener.
-field=FS.Lj("ШАГ 1 - Текст для поиска",txt_poisk,20,0);
+field=FS.addTextField("ШАГ 1 - Текст для поиска",txt_poisk,20,0);
 Display.getDisplay(FW.fw).setCurrent(FW.F);FW.CD=FW.F;
 Command command4=new Command("Дальше",Command.OK,0);
 Command command5=new Command("Отмена",Command.EXIT,1);
@@ -537,7 +537,7 @@ Thread.sleep(100);//ожидание команды
 // Blocks until any command arrives. LC is cleared on read so a stale command is not reused.
 command2=FW.LC;FW.LC=null;}while(!(command2!=null));
 if(command2==command4){
-caption=new String(FS.ja(field));
+caption=new String(FS.fieldText(field));
 
 txt_poisk=new String(caption);
 // A fresh empty form replaces the used one so that the fields and commands do not accumulate
@@ -600,9 +600,9 @@ command3=new Command("",1,1);
 int phoneField;
 int textField;
 cls();
-phoneField=FS.Lj("Номер:","",14,TextField.PHONENUMBER);
+phoneField=FS.addTextField("Номер:","",14,TextField.PHONENUMBER);
 // The SMS text is capped at 400 characters and always has the tag appended.
-textField=FS.Lj("Текст",read_temp[curr-1]+" boxArmy",400,0);
+textField=FS.addTextField("Текст",read_temp[curr-1]+" boxArmy",400,0);
 Display.getDisplay(FW.fw).setCurrent(FW.F);FW.CD=FW.F;
 Command command4=new Command("Отправить",Command.OK,0);
 Command command5=new Command("Отмена",Command.EXIT,1);
@@ -611,9 +611,9 @@ do{
 Thread.sleep(100);//ожидание команды
 command2=FW.LC;FW.LC=null;}while(!(command2!=null));
 
-phone="sms://"+FS.ja(phoneField);
+phone="sms://"+FS.fieldText(phoneField);
 String phonec=new String(phone);
-phone=FS.ja(textField);
+phone=FS.fieldText(textField);
 String body=new String(phone);
 if(command2==command4){
 
@@ -622,11 +622,11 @@ if(command2==command4){
 if(~ SM.send(phonec,body)!=0){
 metka=1;
 }
-// Waits until SM reports that it is idle, then reads the result through GS.
-while(!(SM.IS()==0)){
+// Waits until SM reports that it is idle, then reads the result through isSent.
+while(!(SM.isBusy()==0)){
 Thread.sleep(100);//ожидание отправки SMS
 }
-if(SM.GS()!=0){
+if(SM.isSent()!=0){
 FW.F = new Form(new String());FW.F.setCommandListener(FW.fw);Display.getDisplay(FW.fw).setCurrent(FW.F);FW.CD=FW.F;
 Display.getDisplay(FW.fw).setCurrent(T);FW.CD=T;
 q=menu(0,0,"СМС отправлено!","ok","ok");

@@ -8,7 +8,7 @@ public static Player player;
 public static int open(String resource,String type){
 close();
 try{
-player=Manager.createPlayer(S.r(resource),type);
+player=Manager.createPlayer(S.open(resource),type);
 player.realize();
 player.prefetch();
 }catch(Exception e){

@@ -39,11 +39,11 @@ sent=0;
 busy=0;
 }
 
-public static int IS(){
+public static int isBusy(){
 return busy;
 }
 
-public static int GS(){
+public static int isSent(){
 return sent;
 }
 }

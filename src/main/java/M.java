@@ -136,7 +136,7 @@ do{
 if(centrY==false)textX=(sizeX-G.getFont().stringWidth(menu[idx-1]))/2+x+5;else textX=I.getWidth()/2-G.getFont().stringWidth(menu[idx-1])/2+x;
 if(textX<0){
 textX=5;}
-G.drawString(menu[idx-1],textX,pozY+(idx-1)*(G.getFont().getHeight()),20);
+G.drawString(menu[idx-1],textX,pozY+(idx-1)*(G.getFont().getHeight()),Graphics.LEFT | Graphics.TOP);
 ++idx;
 }while(!(idx>count));
 
@@ -144,7 +144,7 @@ if(centrY==false)textX=(sizeX-G.getFont().stringWidth(menu[0]))/2+x+5;else textX
 if(textX<0){
 textX=5;}
 G.setColor(250,0,0);
-G.drawString(menu[0],textX,pozY,20);
+G.drawString(menu[0],textX,pozY,Graphics.LEFT | Graphics.TOP);
 G.setColor(128,0,128);
 G.drawRoundRect(pozX-4,pozY-4,sizeX+8,(G.getFont().getHeight())*(count)+8,3,3);
 G.drawRoundRect(pozX-5,pozY-5,sizeX+10,(G.getFont().getHeight())*(count)+10,3,3);
@@ -156,7 +156,7 @@ G.setColor(128,0,128);
 G.drawRoundRect(I.getWidth()-(G.getFont().stringWidth(key2))-4,I.getHeight()-G.getFont().getHeight()-4,G.getFont().stringWidth(key2)+3,G.getFont().getHeight()+3,3,3);
 G.drawRoundRect(I.getWidth()-(G.getFont().stringWidth(key2))-3,I.getHeight()-G.getFont().getHeight()-3,G.getFont().stringWidth(key2)+1,G.getFont().getHeight()+1,3,3);
 G.setColor(0,0,0);
-G.drawString(key2,I.getWidth()-(G.getFont().stringWidth(key2))-2,I.getHeight()-G.getFont().getHeight()-2,20);
+G.drawString(key2,I.getWidth()-(G.getFont().stringWidth(key2))-2,I.getHeight()-G.getFont().getHeight()-2,Graphics.LEFT | Graphics.TOP);
 if(centrX==false){
 G.setColor(217,188,130);
 G.fillRoundRect(0,I.getHeight()-G.getFont().getHeight()-4,G.getFont().stringWidth(key1)+3,G.getFont().getHeight()+3,3,3);
@@ -164,7 +164,7 @@ G.setColor(128,0,128);
 G.drawRoundRect(0,I.getHeight()-G.getFont().getHeight()-4,G.getFont().stringWidth(key1)+3,G.getFont().getHeight()+3,3,3);
 G.drawRoundRect(1,I.getHeight()-G.getFont().getHeight()-3,G.getFont().stringWidth(key1)+1,G.getFont().getHeight()+1,3,3);
 G.setColor(0,0,0);
-G.drawString(key1,2,I.getHeight()-G.getFont().getHeight()-2,20);
+G.drawString(key1,2,I.getHeight()-G.getFont().getHeight()-2,Graphics.LEFT | Graphics.TOP);
 }}
 T.repaint();
 T.serviceRepaints();
@@ -183,11 +183,11 @@ action=0;
 }
 //проверка нажатия
 
-if(((action==Canvas.UP)|(key==50))){
+if(((action==Canvas.UP)|(key==Canvas.KEY_NUM2))){
 G.setColor(0,0,0);
 if(centrY==false)textX=(sizeX-G.getFont().stringWidth(menu[pos-1]))/2+x+5;else textX=I.getWidth()/2-G.getFont().stringWidth(menu[pos-1])/2+x;
 if(textX<0){
-textX=5;}G.drawString(menu[pos-1],textX,pozY+(pos-1)*(G.getFont().getHeight()),20);
+textX=5;}G.drawString(menu[pos-1],textX,pozY+(pos-1)*(G.getFont().getHeight()),Graphics.LEFT | Graphics.TOP);
 --pos;
 if(pos==0){
 pos=count;
@@ -199,17 +199,17 @@ if(fspec!=2){
 G.setColor(250,0,0);
 if(centrY==false)textX=(sizeX-G.getFont().stringWidth(menu[pos-1]))/2+x+5;else textX=I.getWidth()/2-G.getFont().stringWidth(menu[pos-1])/2+x;
 if(textX<0){
-textX=5;}G.drawString(menu[pos-1],textX,pozY+(pos-1)*(G.getFont().getHeight()),20);
+textX=5;}G.drawString(menu[pos-1],textX,pozY+(pos-1)*(G.getFont().getHeight()),Graphics.LEFT | Graphics.TOP);
 }
 T.repaint();
 T.serviceRepaints();
 }
-if(((action==Canvas.DOWN)|(key==56))){
+if(((action==Canvas.DOWN)|(key==Canvas.KEY_NUM8))){
 G.setColor(250,0,0);
 G.setColor(0,0,0);
 if(centrY==false)textX=(sizeX-G.getFont().stringWidth(menu[pos-1]))/2+x+5;else textX=I.getWidth()/2-G.getFont().stringWidth(menu[pos-1])/2+x;
 if(textX<0){
-textX=5;}G.drawString(menu[pos-1],textX,pozY+(pos-1)*(G.getFont().getHeight()),20);
+textX=5;}G.drawString(menu[pos-1],textX,pozY+(pos-1)*(G.getFont().getHeight()),Graphics.LEFT | Graphics.TOP);
 ++pos;
 if(pos>count){
 pos=1;
@@ -219,12 +219,12 @@ if(fspec!=3){
 G.setColor(250,0,0);
 if(centrY==false)textX=(sizeX-G.getFont().stringWidth(menu[pos-1]))/2+x+5;else textX=I.getWidth()/2-G.getFont().stringWidth(menu[pos-1])/2+x;
 if(textX<0){
-textX=5;}G.drawString(menu[pos-1],textX,pozY+(pos-1)*(G.getFont().getHeight()),20);
+textX=5;}G.drawString(menu[pos-1],textX,pozY+(pos-1)*(G.getFont().getHeight()),Graphics.LEFT | Graphics.TOP);
 }
 T.repaint();
 T.serviceRepaints();
 }
-if(((action==Canvas.FIRE)|(key==53))&pozX!=-200){
+if(((action==Canvas.FIRE)|(key==Canvas.KEY_NUM5))&pozX!=-200){
 signum=true;
 }
 if(((key==-6)&key1.compareTo("")!=0)){
@@ -245,13 +245,13 @@ G.setColor(0,0,0);
 if(centrY==false){
 textX=(sizeX-G.getFont().stringWidth(menu[pos-1]))/2+x+5;}else{
 textX=I.getWidth()/2-G.getFont().stringWidth(menu[pos-1])/2+x;
-}G.drawString(menu[pos-1],textX,pozY+(pos-1)*(G.getFont().getHeight()),20);pos=idx;
+}G.drawString(menu[pos-1],textX,pozY+(pos-1)*(G.getFont().getHeight()),Graphics.LEFT | Graphics.TOP);pos=idx;
 G.fillRoundRect(pozX-3,pozY+(pos-1)*(G.getFont().getHeight())-1,sizeX+6,(G.getFont().getHeight())+2,3,3);
 G.setColor(250,0,0);
 if(centrY==false){
 textX=(sizeX-G.getFont().stringWidth(menu[pos-1]))/2+x+5;}else{
 textX=I.getWidth()/2-G.getFont().stringWidth(menu[pos-1])/2+x;
-}G.drawString(menu[pos-1],textX,pozY+(pos-1)*(G.getFont().getHeight()),20);
+}G.drawString(menu[pos-1],textX,pozY+(pos-1)*(G.getFont().getHeight()),Graphics.LEFT | Graphics.TOP);
 T.repaint();
 T.serviceRepaints();
 signum=true;
@@ -527,7 +527,7 @@ String strh;
 cls();
 // Switching to the form and adding commands must come before waiting, because FW.LC is only filled
 // by the form's command listener.
-field=FS.addTextField("ШАГ 1 - Текст для поиска",txt_poisk,20,0);
+field=FS.addTextField("ШАГ 1 - Текст для поиска",txt_poisk,20,TextField.ANY);
 Display.getDisplay(FW.fw).setCurrent(FW.F);FW.CD=FW.F;
 Command command4=new Command("Дальше",Command.OK,0);
 Command command5=new Command("Отмена",Command.EXIT,1);
@@ -602,7 +602,7 @@ int textField;
 cls();
 phoneField=FS.addTextField("Номер:","",14,TextField.PHONENUMBER);
 // The SMS text is capped at 400 characters and always has the tag appended.
-textField=FS.addTextField("Текст",read_temp[curr-1]+" boxArmy",400,0);
+textField=FS.addTextField("Текст",read_temp[curr-1]+" boxArmy",400,TextField.ANY);
 Display.getDisplay(FW.fw).setCurrent(FW.F);FW.CD=FW.F;
 Command command4=new Command("Отправить",Command.OK,0);
 Command command5=new Command("Отмена",Command.EXIT,1);
@@ -804,7 +804,7 @@ boolean buzy;
 buzy=false;
 do{
 // The mask clears the sign bit, so the remainder is 0..3 and picks one of four tracks.
-numbersong=(RNG.nextInt() & (-1>>>(1)))%4;
+numbersong=(RNG.nextInt() & Integer.MAX_VALUE)%4;
 strh=String.valueOf(numbersong);
 strh="/"+strh;
 if(P.open(strh+".mid","audio/midi")!=0){

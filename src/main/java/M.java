@@ -511,12 +511,7 @@ fspec=0;
 public static void poisk()throws Exception{
 String caption;
 caption = new String();
-Command command1;
-command1=new Command("",1,1);
 Command command2;
-command2=new Command("",1,1);
-Command command3;
-command3=new Command("",1,1);
 
 int field;
 int total;
@@ -590,12 +585,7 @@ String phone;
 phone = new String();
 int metka;
 metka=0;
-Command command1;
-command1=new Command("",1,1);
 Command command2;
-command2=new Command("",1,1);
-Command command3;
-command3=new Command("",1,1);
 
 int phoneField;
 int textField;

@@ -511,7 +511,7 @@ fspec=0;
 public static void poisk()throws Exception{
 String caption;
 caption = new String();
-Command command2;
+Command chosen;
 
 int field;
 int total;
@@ -524,14 +524,14 @@ cls();
 // by the form's command listener.
 field=FS.addTextField("ШАГ 1 - Текст для поиска",txt_poisk,20,TextField.ANY);
 Display.getDisplay(FW.fw).setCurrent(FW.F);FW.CD=FW.F;
-Command command4=new Command("Дальше",Command.OK,0);
-Command command5=new Command("Отмена",Command.EXIT,1);
-FW.CD.addCommand(command4);FW.CD.addCommand(command5);
+Command ok=new Command("Дальше",Command.OK,0);
+Command cancel=new Command("Отмена",Command.EXIT,1);
+FW.CD.addCommand(ok);FW.CD.addCommand(cancel);
 do{
 Thread.sleep(100);//ожидание команды
 // Blocks until any command arrives. LC is cleared on read so a stale command is not reused.
-command2=FW.LC;FW.LC=null;}while(!(command2!=null));
-if(command2==command4){
+chosen=FW.LC;FW.LC=null;}while(!(chosen!=null));
+if(chosen==ok){
 caption=new String(FS.fieldText(field));
 
 txt_poisk=new String(caption);
@@ -585,7 +585,7 @@ String phone;
 phone = new String();
 int metka;
 metka=0;
-Command command2;
+Command chosen;
 
 int phoneField;
 int textField;
@@ -594,18 +594,18 @@ phoneField=FS.addTextField("Номер:","",14,TextField.PHONENUMBER);
 // The SMS text is capped at 400 characters and always has the tag appended.
 textField=FS.addTextField("Текст",read_temp[curr-1]+" boxArmy",400,TextField.ANY);
 Display.getDisplay(FW.fw).setCurrent(FW.F);FW.CD=FW.F;
-Command command4=new Command("Отправить",Command.OK,0);
-Command command5=new Command("Отмена",Command.EXIT,1);
-FW.CD.addCommand(command4);FW.CD.addCommand(command5);
+Command ok=new Command("Отправить",Command.OK,0);
+Command cancel=new Command("Отмена",Command.EXIT,1);
+FW.CD.addCommand(ok);FW.CD.addCommand(cancel);
 do{
 Thread.sleep(100);//ожидание команды
-command2=FW.LC;FW.LC=null;}while(!(command2!=null));
+chosen=FW.LC;FW.LC=null;}while(!(chosen!=null));
 
 phone="sms://"+FS.fieldText(phoneField);
 String phonec=new String(phone);
 phone=FS.fieldText(textField);
 String body=new String(phone);
-if(command2==command4){
+if(chosen==ok){
 
 // SM.send is compared through bitwise complement, so this branch is taken for every return value
 // except -1.

@@ -85,8 +85,8 @@ int sizeX;
 sizeX=0;
 int pozY;
 boolean centrY;
-boolean centrX;
-centrX=false;centrY=false;
+boolean bottomLeft;
+bottomLeft=false;centrY=false;
 if(keys.compareTo("")==0){
 pozX=-200;
 pozY=-200;
@@ -117,7 +117,7 @@ sizeX=I.getWidth()-10;
 // is centred and no background is filled. For example, x=1002 places the text 7 pixels from the
 // left edge.
 if(x>=1000){
-centrX=true;
+bottomLeft=true;
 x-=1000;
 pozX=5+x;
 pozY=I.getHeight()-G.getFont().getHeight()*(count)-6+y;
@@ -128,7 +128,7 @@ pozY=I.getHeight()/2-G.getFont().getHeight()*(count)/2+y;
 }
 //вывод прямоугольника
 G.setColor(217,188,130);
-if(centrX==true) G.fillRoundRect(pozX-3,pozY-3,sizeX+7,(G.getFont().getHeight())*(count)+7,3,3);
+if(bottomLeft==true) G.fillRoundRect(pozX-3,pozY-3,sizeX+7,(G.getFont().getHeight())*(count)+7,3,3);
 G.setColor(0,0,0);
 
 idx=1;
@@ -157,7 +157,7 @@ G.drawRoundRect(I.getWidth()-(G.getFont().stringWidth(key2))-4,I.getHeight()-G.g
 G.drawRoundRect(I.getWidth()-(G.getFont().stringWidth(key2))-3,I.getHeight()-G.getFont().getHeight()-3,G.getFont().stringWidth(key2)+1,G.getFont().getHeight()+1,3,3);
 G.setColor(0,0,0);
 G.drawString(key2,I.getWidth()-(G.getFont().stringWidth(key2))-2,I.getHeight()-G.getFont().getHeight()-2,Graphics.LEFT | Graphics.TOP);
-if(centrX==false){
+if(bottomLeft==false){
 G.setColor(217,188,130);
 G.fillRoundRect(0,I.getHeight()-G.getFont().getHeight()-4,G.getFont().stringWidth(key1)+3,G.getFont().getHeight()+3,3,3);
 G.setColor(128,0,128);

@@ -602,14 +602,12 @@ Thread.sleep(100);//ожидание команды
 chosen=FW.LC;FW.LC=null;}while(!(chosen!=null));
 
 phone="sms://"+FS.fieldText(phoneField);
-String phonec=new String(phone);
-phone=FS.fieldText(textField);
-String body=new String(phone);
+String body=FS.fieldText(textField);
 if(chosen==ok){
 
 // SM.send is compared through bitwise complement, so this branch is taken for every return value
 // except -1.
-if(~ SM.send(phonec,body)!=0){
+if(~ SM.send(phone,body)!=0){
 metka=1;
 }
 // Waits until SM reports that it is idle, then reads the result through isSent.
